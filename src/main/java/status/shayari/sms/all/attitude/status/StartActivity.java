@@ -308,7 +308,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
             // With no connection the exit dialog is a plain confirmation with no native ad.
             MaterialDialog dialog = new MaterialDialog.Builder(this)
                     .title(R.string.app_name)
-                    .content("Are you sure to dailog_exit ?")
+                    .content("Are you sure to exit ?")
                     .positiveText("Exit")
                     .negativeText(android.R.string.cancel)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
