@@ -46,6 +46,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -271,6 +272,34 @@ public class StartActivity extends Activity implements View.OnClickListener {
             // the default dialog frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
             exitAdContainar = (LinearLayout) dialog.getCustomView().findViewById(R.id.native_ad_container);
+            // Exit and cancel live in the dialog's own view, not in the ad layout, and work whether
+            // or not the ad loads.
+            TextView exit = (TextView) dialog.getView().findViewById(R.id.exit);
+            TextView cancel = (TextView) dialog.getView().findViewById(R.id.cancel);
+            exit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                    //remove the task as well
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        finishAndRemoveTask();
+                    }
+                    moveTaskToBack(true);
+                    Intent relaunch = new Intent(StartActivity.this, Exiter.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(relaunch);
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                    System.exit(0);
+                }
+            });
+
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            // each dialog gets its own AdChoices icon for its own ad
+            adChoicesView5 = null;
             //load the native ad shown in the exit dialog
             nativeAd5 = new NativeAd(this, Constant.NATIVE_AD_PUB_ID);
             nativeAd5.setAdListener(new AdListener() {
@@ -287,7 +316,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                         nativeAd5.unregisterView();
                         //inflate the ad layout into the dialog
                         nativeAdView2 = (LinearLayout) inflater.inflate(R.layout.dailog_exit_layout, exitAdContainar);
-                        //fill the ad views and set up the dialog buttons
+                        //fill the ad views
                         exitAd(nativeAd5, nativeAdView2, StartActivity.this);
                         //add AdChoices icon
                         if (adChoicesView5 == null) {
@@ -320,10 +349,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
                                 finishAndRemoveTask();
                             }
                             moveTaskToBack(true);
-                            android.os.Process.killProcess(android.os.Process.myPid());
-                            System.exit(0);
                             Intent relaunch = new Intent(StartActivity.this, Exiter.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(relaunch);
+                            android.os.Process.killProcess(android.os.Process.myPid());
+                            System.exit(0);
 
 
                         }
@@ -335,44 +364,15 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * Fills the exit dialog's ad views from a loaded native ad and wires the dialog's exit and
-     * cancel buttons.
+     * Fills the exit dialog's ad views from a loaded native ad.
      */
     protected void exitAd(final NativeAd nativeAd, LinearLayout adView, final Context context) {
         ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.nativeAdIcon1);
-        // Exit and cancel live in the dialog's own view, not in the ad layout. Their listeners are
-        // set only here, that is, once an ad has loaded.
-        TextView exit = (TextView) dialog.getView().findViewById(R.id.exit);
-        TextView cancel = (TextView) dialog.getView().findViewById(R.id.cancel);
-        exit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-                //remove the task as well
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    finishAndRemoveTask();
-                }
-                moveTaskToBack(true);
-                android.os.Process.killProcess(android.os.Process.myPid());
-                System.exit(0);
-                Intent relaunch = new Intent(StartActivity.this, Exiter.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(relaunch);
-            }
-        });
-
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-
         TextView nativeAdBody = (TextView) adView.findViewById(R.id.nativeAdBody1);
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.nativeAdTitle1);
         MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.nativeAdMedia1);
 
-        // The call-to-action view is looked up in the dialog view, like the exit and cancel
-        // buttons.
+        // The call-to-action view is looked up in the dialog view, not in the ad layout.
         final TextView nativeAdCallToAction = (TextView) dialog.getView().findViewById(R.id.nativeAdCallToAction1);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(View.VISIBLE);
@@ -588,7 +588,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
 
                     // Decodes the icon straight from the stream. A stream that does not decode
                     // leaves bmp null for that entry.
-                    Bitmap bitmap  = BitmapFactory.decodeStream(url.openStream());
+                    Bitmap bitmap;
+                    try (InputStream stream = url.openStream()) {
+                        bitmap = BitmapFactory.decodeStream(stream);
+                    }
 
                     AdData adData = new AdData();
                     adData.setApp_name(app_name);

@@ -115,9 +115,15 @@ public class StartActivityTest {
     public void backOnlineShowsExitDialogWithNativeAd() {
         StartActivity activity = start(true);
 
+        // Cancel works before the ad has arrived.
+        activity.onBackPressed();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getView().findViewById(R.id.cancel).performClick();
+        assertFalse(dialog.isShowing());
+
         activity.onBackPressed();
         idle();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ViewGroup container = (ViewGroup) dialog.getView().findViewById(R.id.native_ad_container);
         assertTrue(container.getChildAt(0) instanceof AdChoicesView);
