@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -267,10 +268,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
                     .customView(R.layout.dailog_exit, false)
                     .build();
 
-            inflater = (LayoutInflater) this.getSystemService("layout_inflater");
+            inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A transparent window background lets the shape of the custom layout show instead of
             // the default dialog frame.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitAdContainar = (LinearLayout) dialog.getCustomView().findViewById(R.id.native_ad_container);
             // Exit and cancel live in the dialog's own view, not in the ad layout, and work whether
             // or not the ad loads.
