@@ -18,7 +18,7 @@ public class SecondActivity extends Activity {
 
         int start_pos = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("start_pos", 1);
         DataBaseHelper myDbHelper = new DataBaseHelper(this);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, myDbHelper.getStatus(start_pos)));
         myDbHelper.close();
     }

@@ -102,7 +102,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         adView = new AdView(this, Constant.BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout layout = findViewById(R.id.adView);
 
         // Add the ad view to your activity layout
         layout.addView(adView);
@@ -145,7 +145,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         interstitialAd.loadAd();
 
 
-        TextView txt_tit = (TextView) findViewById(R.id.title);
+        TextView txt_tit = findViewById(R.id.title);
         Typeface tf = Typeface.createFromAsset(getAssets(), "font.ttf");
         txt_tit.setTypeface(tf);
         txt_tit.setText(Constant.app_name);
@@ -272,11 +272,11 @@ public class StartActivity extends Activity implements View.OnClickListener {
             // A transparent window background lets the shape of the custom layout show instead of
             // the default dialog frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            exitAdContainar = (LinearLayout) dialog.getCustomView().findViewById(R.id.native_ad_container);
+            exitAdContainar = dialog.getCustomView().findViewById(R.id.native_ad_container);
             // Exit and cancel live in the dialog's own view, not in the ad layout, and work whether
             // or not the ad loads.
-            TextView exit = (TextView) dialog.getView().findViewById(R.id.exit);
-            TextView cancel = (TextView) dialog.getView().findViewById(R.id.cancel);
+            TextView exit = dialog.getView().findViewById(R.id.exit);
+            TextView cancel = dialog.getView().findViewById(R.id.cancel);
             exit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -368,13 +368,13 @@ public class StartActivity extends Activity implements View.OnClickListener {
      * Fills the exit dialog's ad views from a loaded native ad.
      */
     protected void exitAd(final NativeAd nativeAd, LinearLayout adView, final Context context) {
-        ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.nativeAdIcon1);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.nativeAdBody1);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.nativeAdTitle1);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.nativeAdMedia1);
+        ImageView nativeAdIcon = adView.findViewById(R.id.nativeAdIcon1);
+        TextView nativeAdBody = adView.findViewById(R.id.nativeAdBody1);
+        TextView nativeAdTitle = adView.findViewById(R.id.nativeAdTitle1);
+        MediaView nativeAdMedia = adView.findViewById(R.id.nativeAdMedia1);
 
         // The call-to-action view is looked up in the dialog view, not in the ad layout.
-        final TextView nativeAdCallToAction = (TextView) dialog.getView().findViewById(R.id.nativeAdCallToAction1);
+        final TextView nativeAdCallToAction = dialog.getView().findViewById(R.id.nativeAdCallToAction1);
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(View.VISIBLE);
         nativeAdCallToAction.setOnClickListener(new View.OnClickListener() {
@@ -408,7 +408,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         int screenWidth = metrics.widthPixels;
 
         nativeAdMedia.setLayoutParams(
-                new LinearLayout.LayoutParams(screenWidth, Math.min((int) (((double) screenWidth / (double) bannerWidth) * bannerHeight), metrics.heightPixels / 3)));
+                new LinearLayout.LayoutParams(screenWidth, Math.min((int) (((double) screenWidth / bannerWidth) * bannerHeight), metrics.heightPixels / 3)));
         nativeAdMedia.setNativeAd(nativeAd);
 
         // Registers the whole ad layout for clicks and impressions once every view has been
@@ -437,15 +437,15 @@ public class StartActivity extends Activity implements View.OnClickListener {
     }
 
     public void showAd() {
-        img0 = (ImageView) findViewById(R.id.add_0);
-        img1 = (ImageView) findViewById(R.id.add_1);
-        img2 = (ImageView) findViewById(R.id.add_2);
-        img3 = (ImageView) findViewById(R.id.add_3);
-        img4 = (ImageView) findViewById(R.id.add_4);
-        img5 = (ImageView) findViewById(R.id.add_5);
-        img6 = (ImageView) findViewById(R.id.add_6);
-        img7 = (ImageView) findViewById(R.id.add_7);
-        img8 = (ImageView) findViewById(R.id.add_8);
+        img0 = findViewById(R.id.add_0);
+        img1 = findViewById(R.id.add_1);
+        img2 = findViewById(R.id.add_2);
+        img3 = findViewById(R.id.add_3);
+        img4 = findViewById(R.id.add_4);
+        img5 = findViewById(R.id.add_5);
+        img6 = findViewById(R.id.add_6);
+        img7 = findViewById(R.id.add_7);
+        img8 = findViewById(R.id.add_8);
         // Icons and labels are filled only when exactly nine entries arrived. Fewer (a partial
         // fetch) or more leaves the views as laid out. Index i of arrAdData matches add_i and
         // ad_txt_id[i].
@@ -460,7 +460,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
             img7.setImageBitmap(arrAdData.get(7).getBmp());
             img8.setImageBitmap(arrAdData.get(8).getBmp());
             for (int i = 0; i < ad_txt_id.length; i++) {
-                TextView txt_add_name = (TextView) findViewById(ad_txt_id[i]);
+                TextView txt_add_name = findViewById(ad_txt_id[i]);
                 txt_add_name.setText(arrAdData.get(i).getApp_name().toString());
             }
         }

@@ -67,7 +67,7 @@ public class PromotedAppsTest {
 
         assertEquals("Love Quotes", name(activity, 0));
         assertEquals("Photo Frames", name(activity, 8));
-        ImageView icon = (ImageView) activity.findViewById(R.id.add_8);
+        ImageView icon = activity.findViewById(R.id.add_8);
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
         assertNotNull(icon.getAnimation());
     }

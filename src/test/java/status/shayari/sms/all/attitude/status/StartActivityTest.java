@@ -125,7 +125,7 @@ public class StartActivityTest {
         idle();
         dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ViewGroup container = (ViewGroup) dialog.getView().findViewById(R.id.native_ad_container);
+        ViewGroup container = dialog.getView().findViewById(R.id.native_ad_container);
         assertTrue(container.getChildAt(0) instanceof AdChoicesView);
         assertFalse(((TextView) container.findViewById(R.id.nativeAdTitle1)).getText().toString().isEmpty());
         assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.nativeAdCallToAction1).getVisibility());
