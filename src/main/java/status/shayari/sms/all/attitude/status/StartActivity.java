@@ -80,10 +80,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
     ArrayList<AdData> arrAdData = new ArrayList<>();
     int success = 0;
     //Exit dialog ad
-    public AdChoicesView adChoicesView5;
-    public NativeAd nativeAd5;
+    public AdChoicesView exitAdChoicesView;
+    public NativeAd exitNativeAd;
     public LayoutInflater inflater;
-    LinearLayout nativeAdView2;
+    LinearLayout exitNativeAdView;
     LinearLayout exitAdContainar;
 
     @Override
@@ -300,10 +300,10 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 }
             });
             // each dialog gets its own AdChoices icon for its own ad
-            adChoicesView5 = null;
+            exitAdChoicesView = null;
             //load the native ad shown in the exit dialog
-            nativeAd5 = new NativeAd(this, Constant.NATIVE_AD_PUB_ID);
-            nativeAd5.setAdListener(new AdListener() {
+            exitNativeAd = new NativeAd(this, Constant.NATIVE_AD_PUB_ID);
+            exitNativeAd.setAdListener(new AdListener() {
                 public void onAdClicked(Ad ad) {
                 }
 
@@ -311,24 +311,24 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 }
 
                 public void onAdLoaded(Ad ad) {
-                    // Pressing back again replaces nativeAd5, so a late callback from an earlier
+                    // Pressing back again replaces exitNativeAd, so a late callback from an earlier
                     // ad is ignored by comparing against the current instance.
-                    if (nativeAd5 != null && nativeAd5 == ad) {
-                        nativeAd5.unregisterView();
+                    if (exitNativeAd != null && exitNativeAd == ad) {
+                        exitNativeAd.unregisterView();
                         //inflate the ad layout into the dialog
-                        nativeAdView2 = (LinearLayout) inflater.inflate(R.layout.dailog_exit_layout, exitAdContainar);
+                        exitNativeAdView = (LinearLayout) inflater.inflate(R.layout.dailog_exit_layout, exitAdContainar);
                         //fill the ad views
-                        exitAd(nativeAd5, nativeAdView2, StartActivity.this);
+                        exitAd(exitNativeAd, exitNativeAdView, StartActivity.this);
                         //add AdChoices icon
-                        if (adChoicesView5 == null) {
-                            adChoicesView5 = new AdChoicesView(StartActivity.this, nativeAd5, true);
-                            nativeAdView2.addView(adChoicesView5, 0);
+                        if (exitAdChoicesView == null) {
+                            exitAdChoicesView = new AdChoicesView(StartActivity.this, exitNativeAd, true);
+                            exitNativeAdView.addView(exitAdChoicesView, 0);
                         }
 
                     }
                 }
             });
-            nativeAd5.loadAd();
+            exitNativeAd.loadAd();
 
             dialog.show();
 
